@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's client-side play network handler.
+package net.minecraft;
+
+public class class_634 {
+}
