@@ -10,7 +10,6 @@ import java.io.FileDescriptor;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
-import java.io.OutputStream;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
@@ -181,22 +180,5 @@ public abstract class StandInGame {
 	private static String number(float value) {
 		float rounded = Math.round(value * 100) / 100f;
 		return rounded == (int) rounded ? String.valueOf((int) rounded) : String.valueOf(rounded);
-	}
-
-	/**
-	 * For the tests: starts the game through the launcher in a new JVM on this JVM's class path, as
-	 * the README does, sends the commands and returns all it printed.
-	 */
-	public static String play(Path gameDir, String... commands) throws IOException, InterruptedException {
-		Process game = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "java").toString(),
-			"-Duser.language=en", "-cp", System.getProperty("java.class.path"),
-			"net.fabricmc.loader.impl.launch.knot.KnotClient", "--gameDir", gameDir.toString())
-			.redirectError(ProcessBuilder.Redirect.INHERIT).start();
-		try (OutputStream in = game.getOutputStream()) {
-			in.write((String.join("\n", commands) + "\nquit\n").getBytes(StandardCharsets.UTF_8));
-		}
-		String out = new String(game.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-		game.waitFor();
-		return out;
 	}
 }
