@@ -2,6 +2,7 @@ package org.lorlatra.superhealthindicator;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.File;
 import java.io.FileReader;
@@ -63,7 +64,7 @@ public class SuperHealthIndicator implements ModInitializer {
 				if (loaded != null) {
 					serverConfig = loaded;
 				}
-			} catch (IOException e) {
+			} catch (IOException | JsonParseException e) {
 				LOGGER.warn("Failed to load Super Health Indicator server config.", e);
 			}
 		} else {

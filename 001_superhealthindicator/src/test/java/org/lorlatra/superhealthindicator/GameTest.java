@@ -62,8 +62,10 @@ class GameTest {
 			assertTrue(Files.readString(serverFile).contains("\"allowHealthDisplay\": false"));
 			Files.writeString(serverFile, "{\"allowHealthDisplay\": true}");
 			assertTrue(join(game, "remote").contains(ZOMBIE));
-			Files.writeString(serverFile, "");
-			assertTrue(join(game, "remote").endsWith("color FF00FF00\n> nametag zombie\nname tag \"zombie\"\n"));
+			for (String broken : new String[] {"{", ""}) {
+				Files.writeString(serverFile, broken);
+				assertTrue(join(game, "remote").endsWith("color FF00FF00\n> nametag zombie\nname tag \"zombie\"\n"));
+			}
 		}
 	}
 

@@ -2,6 +2,7 @@ package org.lorlatra.superhealthindicator.client.config;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.File;
 import java.io.FileReader;
@@ -26,7 +27,7 @@ public class ConfigManager {
     private static ModConfig config = new ModConfig();
 
     public static void load() {
-        // Reset first so a missing or empty file gives the defaults.
+        // Reset first so a missing, empty or malformed file gives the defaults.
         config = new ModConfig();
 
         if (CONFIG_FILE.exists()) {
@@ -35,7 +36,7 @@ public class ConfigManager {
                 if (loaded != null) {
                     config = loaded;
                 }
-            } catch (IOException e) {
+            } catch (IOException | JsonParseException e) {
                 LOGGER.warn("Failed to load Super Health Indicator config.", e);
             }
         } else {

@@ -31,10 +31,12 @@ class ConfigManagerTest {
 		assertTrue(ConfigManager.getConfig().showSelfHealth);
 		assertFalse(ConfigManager.getConfig().drawBar);
 
-		Files.writeString(file, "");
-		ConfigManager.load();
-		assertFalse(ConfigManager.getConfig().showSelfHealth);
-		assertTrue(ConfigManager.getConfig().drawBar);
+		for (String broken : new String[] {"{", ""}) {
+			Files.writeString(file, broken);
+			ConfigManager.load();
+			assertFalse(ConfigManager.getConfig().showSelfHealth);
+			assertTrue(ConfigManager.getConfig().drawBar);
+		}
 
 		ConfigManager.getConfig().drawMaxHealth = false;
 		ConfigManager.save();
